@@ -41,11 +41,11 @@ public class AdminDAO {
         return q.getResultList();
     }
 
-    List<CompteBancaire> Consulter(Client c) {
+    public List<CompteBancaire> Consulter(Client c) {
         return c.getComptes();
     }
 
-    List<CompteBancaire> Consulter(long clientID, String type) {
+    public List<CompteBancaire> Consulter(long clientID, String type) {
         Client c = this.getClient(clientID);
         List<CompteBancaire> list = new ArrayList<>();
         for (CompteBancaire cpt : c.getComptes()) {
@@ -56,8 +56,8 @@ public class AdminDAO {
         return list;
     }
 
-    String Transferer(Client c, Long creditID, Long debitID, Double solde) {
-        return c.transferer(creditID, debitID, solde);
+    public String Transferer(Client c, Long creditID, Long debitID, Double solde) {
+        return getClient(c.getId()).transferer(creditID, debitID, solde);
     }
 
     public void addCompte(Client client, double solde, String type) {

@@ -23,6 +23,8 @@ import javax.persistence.PersistenceContext;
 @LocalBean
 public class TestDAO {
 
+    private static final String DONNEES = System.getProperty("BankModel.donnees", "D:\\Data\\");
+
     @EJB
     private AdminDAO dao;
 
@@ -84,8 +86,8 @@ public class TestDAO {
 
     private void ajoutComptes(Client clt) {
         try {
-            List<String> soldes = GetQueryFromFile("D:\\Data\\soldes.txt");
-            List<String> types = GetQueryFromFile("D:\\Data\\types.txt");
+            List<String> soldes = GetQueryFromFile(DONNEES + "soldes.txt");
+            List<String> types = GetQueryFromFile(DONNEES + "types.txt");
 
             Random r = new Random();
             int n = r.nextInt(6);
@@ -99,11 +101,11 @@ public class TestDAO {
     }
 
     private void ajoutClients() throws FileNotFoundException {
-        List<String> noms = GetQueryFromFile("D:\\Data\\Noms.txt");
-        List<String> prenoms = GetQueryFromFile("D:\\Data\\prenoms.txt");
-        List<String> soldes = GetQueryFromFile("D:\\Data\\soldes.txt");
-        List<String> logins = GetQueryFromFile("D:\\Data\\Noms.txt");
-        List<String> passwords = GetQueryFromFile("D:\\Data\\prenoms.txt");
+        List<String> noms = GetQueryFromFile(DONNEES + "Noms.txt");
+        List<String> prenoms = GetQueryFromFile(DONNEES + "prenoms.txt");
+        List<String> soldes = GetQueryFromFile(DONNEES + "soldes.txt");
+        List<String> logins = GetQueryFromFile(DONNEES + "Noms.txt");
+        List<String> passwords = GetQueryFromFile(DONNEES + "prenoms.txt");
 
         try {
             for (int i = 1; i < 100; i++) {  // adding 99 clients, skipping the first line

@@ -1,7 +1,7 @@
 package PelvaRia;
 
 import BankModel.Client;
-import BankModel.ClientDAO;
+import BankModel.AdminDAO;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import javax.servlet.http.HttpServletResponse;
 
 @WebServlet(name = "CompteServlet", urlPatterns = {"/CompteServlet"})
 public class CompteServlet extends HttpServlet {
-    @EJB private ClientDAO handler;
+    @EJB private AdminDAO handler;
     protected void processRequest(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
          String compte1 = "";

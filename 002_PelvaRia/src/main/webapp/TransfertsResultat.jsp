@@ -1,0 +1,4 @@
+<html><body>
+<p>${message}</p>
+<a href="index.jsp">Connexion</a>
+</body></html>
