@@ -1,5 +1,6 @@
 package PelvaRia;
 
+import BankModel.Client;
 import BankModel.CompteBancaire;
 import BankModel.GestionnaireDeCompteBancaire;
 import BankModel.OperationBancaire;
@@ -23,6 +24,11 @@ public class historiqueCompte extends HttpServlet {
         handler.getAccounts();
         String param = request.getParameter("compte");
         Long id = Long.parseLong(param);
+        Client client = (Client) request.getSession(true).getAttribute("client");
+        if (client == null || client.getComptes().stream().noneMatch(c -> c.getId().equals(id))) {
+            request.getRequestDispatcher("index.jsp").forward(request, response);
+            return;
+        }
         CompteBancaire compte = handler.getAccount(id);
         request.setAttribute("id", id);
         List<OperationBancaire> operations = compte.getOperations();

@@ -47,6 +47,7 @@ public class PelvaRiaIT {
 
     @Test
     public void transfertEtHistorique() throws IOException {
+        String autre = comptes("login=admin&password=admin").get(0);
         String connexion = "";
         List<String> comptes = new ArrayList<>();
         for (int i = 1; comptes.size() < 4; i++) {
@@ -56,6 +57,7 @@ public class PelvaRiaIT {
         assertTrue(envoyer("CompteServlet", "crediteur=" + comptes.get(0) + "&debiteur=" + comptes.get(2) + "&montant=1").contains("Transfert effectue"));
         assertTrue(envoyer("historiqueCompte", "compte=" + comptes.get(0)).contains("Credit</td><td>1.0<"));
         assertTrue(envoyer("historiqueCompte", "compte=" + comptes.get(2)).contains("Debit</td><td>-1.0<"));
+        assertTrue(envoyer("historiqueCompte", "compte=" + autre).contains("Connexion"));
         assertEquals(Double.parseDouble(comptes.get(1)) + 1, Double.parseDouble(comptes(connexion).get(1)), 0);
     }
 
