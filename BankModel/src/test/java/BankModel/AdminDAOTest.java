@@ -21,8 +21,8 @@ public class AdminDAOTest {
     public static void demarrer() throws Exception {
         System.setProperty("BankModel.donnees", "data/");
         ctx = EJBContainer.createEJBContainer().getContext();
-        dao = (AdminDAO) ctx.lookup("java:global/001_BankModel/AdminDAO");
-        gestionnaire = (GestionnaireDeCompteBancaire) ctx.lookup("java:global/001_BankModel/GestionnaireDeCompteBancaire");
+        dao = (AdminDAO) ctx.lookup("java:global/BankModel/AdminDAO");
+        gestionnaire = (GestionnaireDeCompteBancaire) ctx.lookup("java:global/BankModel/GestionnaireDeCompteBancaire");
     }
 
     private Client nouveauClient(String nom, double solde) {
@@ -81,7 +81,7 @@ public class AdminDAOTest {
     @Test
     public void creerComptesTest() throws Exception {
         int clients = dao.getClient().size();
-        ((TestDAO) ctx.lookup("java:global/001_BankModel/TestDAO")).creerComptesTest();
+        ((TestDAO) ctx.lookup("java:global/BankModel/TestDAO")).creerComptesTest();
         assertEquals(clients + 99, dao.getClient().size());
         assertFalse(dao.getClient("MARTIN", "Anne").getComptes().get(0).getOperations().isEmpty());
     }
