@@ -11,7 +11,7 @@ import javax.persistence.Query;
 
 /**
  *
- * @dscreprtion Gerer l'acces a la DB des clients
+ * @description Gerer l'acces a la DB des clients
  */
 @Stateless
 @LocalBean
@@ -56,8 +56,8 @@ public class AdminDAO {
         return list;
     }
 
-    public String Transferer(Client c, Long creditID, Long debitID, Double solde) {
-        return getClient(c.getId()).transferer(creditID, debitID, solde);
+    public String Transferer(Client c, Long creditID, Long debitID, Double montant) {
+        return getClient(c.getId()).transferer(creditID, debitID, montant);
     }
 
     public void addCompte(Client client, double solde, String type) {
